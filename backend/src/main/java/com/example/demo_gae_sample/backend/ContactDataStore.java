@@ -17,8 +17,7 @@ public class ContactDataStore {
     private DatastoreService datastoreService = DatastoreServiceFactory.getDatastoreService();
 
     public Key getParentKey() {
-        Key retKey = KeyFactory.createKey(Contact.PARENT_KIND, Contact.PARENT_IDENTIFIER);
-        return retKey;
+        return KeyFactory.createKey(Contact.PARENT_KIND, Contact.PARENT_IDENTIFIER);
     }
 
     public Contact getContactByIdentifier(String name) {
@@ -35,8 +34,7 @@ public class ContactDataStore {
     }
 
     private Contact convertEntity2Contact(Entity entity) {
-        Contact ret = new Contact((String) entity.getProperty(Contact.PROPERTY_NAME), (String) entity.getProperty(Contact.PROPERTY_ADDRESS), (String) entity.getProperty(Contact.PROPERTY_PHONENUMBER));
-        return ret;
+        return new Contact((String) entity.getProperty(Contact.PROPERTY_NAME), (String) entity.getProperty(Contact.PROPERTY_ADDRESS), (String) entity.getProperty(Contact.PROPERTY_PHONENUMBER));
     }
 
     public boolean addContact2Datastore(Contact contact) {
@@ -73,9 +71,9 @@ public class ContactDataStore {
             PreparedQuery preparedQuery = this.datastoreService.prepare(query);
             Iterator<Entity> entities = preparedQuery.asIterator();
             while (entities.hasNext()) {
-                Entity temp = entities.next();
-                if (temp != null)
-                    ret.add(this.convertEntity2Contact(temp));
+                Entity entity = entities.next();
+                if (entity != null)
+                    ret.add(this.convertEntity2Contact(entity));
             }
         } else {
             Contact contact = this.getContactByIdentifier(name);
