@@ -9,6 +9,6 @@ import org.junit.Test;
 public class ExampleUnitTest {
     @Test
     public void addition_isCorrect() throws Exception {
-        Assert.assertEquals(4L, 4L);
+        Assert.assertEquals(4, 2 + 2);
     }
 }
